@@ -133,7 +133,7 @@ public class ChartUtil {
 		FileOutputStream fos_jpg = null;
         try {
             fos_jpg = new FileOutputStream("D:\\test.jpg");
-            ChartUtilities.writeChartAsJPEG(fos_jpg, 100.0F, chart, 600, 400, null);
+            ChartUtilities.writeChartAsJPEG(fos_jpg, 1.0F, chart, 600, 400, null);
         } finally {
             try {
                fos_jpg.close();
