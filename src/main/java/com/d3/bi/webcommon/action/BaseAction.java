@@ -28,10 +28,11 @@ import org.apache.struts.actions.DispatchAction;
  */
 public class BaseAction extends DispatchAction {
 	/**
-	 * forwardStr is written by validate and validateAll when a service reports an error; these
-	 * fields live on the action instance, not on the request.
+	 * forwardStr is written by validate and validateAll when a service reports an error. Struts
+	 * shares one action instance, so it is kept per thread and cleared when a request starts; the
+	 * other fields live on the action instance.
 	 */
-	public String forwardStr;
+	private final ThreadLocal<String> forwardStr = new ThreadLocal<String>();
 	public String serviceId;
 	public String methodName;
 	public String[] serviceIds;
@@ -51,6 +52,7 @@ public class BaseAction extends DispatchAction {
 	 * calls execute.
 	 */
 	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception {
+		forwardStr.remove();
 		return executeSub(mapping, form, request, response);
 	}
 
@@ -115,13 +117,13 @@ public class BaseAction extends DispatchAction {
 	}
 
 	public String getForwardStr() {
-		return forwardStr;
+		return forwardStr.get();
 	}
 	/**
 	 * @param forwardStr The forwardStr to set.
 	 */
 	public void setForwardStr(String forwardStr) {
-		this.forwardStr = forwardStr;
+		this.forwardStr.set(forwardStr);
 	}
 	
 	public String getMethodName() {

@@ -103,7 +103,7 @@ public class DateTag extends SimpleTagSupport {
 			buffer.append("&nbsp;<input type='button' name='btnGetDate' value='...' style='#background-repeat: repeat-x;font-family:MS Shell Dlg,Tahoma,sans-serif;font-size:9pt;border: 1px solid #002040;' onclick='javascript:opendatewin(\""+name+"\");'>");
 			out.println(buffer.toString());
 		} catch (Exception e) {
-			System.err.println(e.getMessage());
+			throw new JspException(e);
 		}
 	}
 	public void setReadonly(String readonly) {

@@ -47,6 +47,8 @@ public class DynselectCommon extends SimpleTagSupport {
 		StringBuffer bf = new StringBuffer(50);
 		bf.append("<select name ='");
 		bf.append(selectName).append("'");
+		if (!"".equals(styleClass))
+			bf.append(" class='").append(styleClass).append("'");
 		// Only the exact string "false" hides the select.
 		if( "false".equals(display))
 		{

@@ -60,7 +60,7 @@ public class JFreeChartTag extends SimpleTagSupport {
 					.getAttribute(resultArrayName);
 
 			// If any of the three arrays is missing from the request, the chart fragment saved in
-			// the session by an earlier render is written instead.
+			// the session by an earlier render is written instead, or an empty table if there is none.
 			if (resultArray != null && resultHeader != null
 					&& headerForJFreeChart != null)// 第一次取数据
 			{
@@ -104,7 +104,8 @@ public class JFreeChartTag extends SimpleTagSupport {
 					buf.append(getTableHeader());
 					String chartPath = (String) request.getSession()
 							.getAttribute("chartPath");
-					buf.append(chartPath);
+					if (chartPath != null)
+						buf.append(chartPath);
 					buf.append(getTableEnd());
 					out.println(buf.toString());
 				} catch (IOException e) {

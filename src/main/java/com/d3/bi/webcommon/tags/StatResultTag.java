@@ -83,7 +83,7 @@ public class StatResultTag extends SimpleTagSupport {
 					.getAttribute(resultArrayName);
 			try {
 
-				if (resultArray != null) {
+				if (resultArray != null && resultArray.length > 0) {
 					rowNums = resultArray.length;
 					// The column count is taken from the first row, and every row is read with
 					// that many columns.
@@ -128,9 +128,9 @@ public class StatResultTag extends SimpleTagSupport {
 					int rowObjects = 0;
 					int statNums = 0;
 					List rowObject = (List) rowsList.get(0);
-					// A null first row leaves rowObjects at 0, which leads to the no-data message
-					// below. Otherwise resultHeader must not be null, because its length is read.
-					if (rowObject != null) {
+					// A null or empty first row leaves rowObjects at 0, which leads to the no-data
+					// message below. Otherwise resultHeader must not be null, because its length is read.
+					if (rowObject != null && rowObject.size() > 0) {
 						rows = rowsList.size();
 						rowObjects = rowObject.size();
 						colNums = ((List) rowObject.get(0)).size();

@@ -147,7 +147,7 @@ public class ChartUtil {
 		DefaultCategoryDataset dataset = new DefaultCategoryDataset();
 		int rowNums = 0;
 		int colNums = 0; //默认，除第一列之外，其余列均是显示
-		if (resultArray != null) {
+		if (resultArray != null && resultArray.length > 0) {
 			rowNums = resultArray.length;
 			// The column count comes from the first row, so every row must be at least that long.
 			colNums = resultArray[0].length;
@@ -157,17 +157,22 @@ public class ChartUtil {
 		
 		try {
 			// Column 0 is the category label. Data column j+1 belongs to series resultHeader[j]. A
-			// null header becomes "%j" and a null label becomes "#i".
+			// null header becomes "%j" and a null label becomes "#i". A cell that is not a number is
+			// logged and left out.
 			for (int i=0;i<rowNums;i++) {
 				for(int j=0;j<colNums-1;j++) {
+					try {
 					Number theValue = null;
 					//解决数据为double型时，不能正确显示的问题.
-					if(resultArray[i][j+1].indexOf(sDot) > 0){
+					if(resultArray[i][j+1].indexOf(sDot) >= 0){
 						theValue = new Double(resultArray[i][j+1]);
 					}else{
 						theValue = new Integer(resultArray[i][j+1]);
 					}
 					dataset.addValue(theValue, (String)convertNull(resultHeader[j],"%"+j), (String) convertNull(resultArray[i][0],"#"+i));
+					} catch (Exception e) {
+						logger.error(e);
+					}
 				}
 			}
 		} catch (Exception e) {
@@ -180,7 +185,7 @@ private static CategoryDataset getDataSet(String[][] resultArray,String[] result
 		
 		DefaultCategoryDataset dataset = new DefaultCategoryDataset();
 		int rowNums = (resultArray== null)?0:resultArray.length;
-		int colNums = (resultArray== null)?0:resultArray[0].length;
+		int colNums = (resultArray== null || resultArray.length == 0)?0:resultArray[0].length;
 		int dimNums = (dimensions== null)?2:Integer.valueOf(dimensions);
 		int colNumsShow= (columns== null)?0:columns.length;
 		
@@ -190,20 +195,23 @@ private static CategoryDataset getDataSet(String[][] resultArray,String[] result
 			for (int i=0;i<rowNums;i++) {
 				// Only row indices listed in columns are charted, and the series key is
 				// resultHeader[j] without the shift used above. Listing an index twice just
-				// replaces the same value.
+				// replaces the same value. A cell that is not a number is logged and left out.
 				for(int k=0;k<colNumsShow;k++) {
 					int columnsS=Integer.valueOf(columns[k]);
 				for(int j=0;j<colNums;j++) {
 					if (j==columnsS){
+					try {
 					Number theValue = null;
 					//解决数据为double型时，不能正确显示的问题.
-					if(resultArray[i][j].indexOf(sDot) > 0){
+					if(resultArray[i][j].indexOf(sDot) >= 0){
 						theValue = new Double(resultArray[i][j]);
 					}else{
 						theValue = new Integer(resultArray[i][j]);
 					}
 					dataset.addValue(theValue, (String)convertNull(resultHeader[j],"%"+j), (String) convertNull(resultArray[i][0],"#"+i));
-					
+					} catch (Exception e) {
+						logger.error(e);
+					}
 				}}}
 			}
 		} catch (Exception e) {

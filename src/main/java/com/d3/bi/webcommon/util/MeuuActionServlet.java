@@ -23,8 +23,8 @@ public class MeuuActionServlet extends ActionServlet {
 			ConvertUtils.register(new LongConverter(null), Long.class);
 			
 		} catch (Exception ex) {
-			// Errors are printed and not rethrown, so the servlet still starts.
-			ex.printStackTrace();
+			// Rethrown, so a failed start is reported by the container.
+			throw new ServletException(ex);
 		}
 	}
 	

@@ -101,6 +101,23 @@ public class BaseActionTest {
     }
 
     @Test
+    public void theErrorForwardStaysWithItsOwnRequest() throws Exception {
+        Thread failing = new Thread() {
+            public void run() {
+                action.validateAll(new GeneralFailureException("db down"), new MockHttpServletRequest(), "failure");
+            }
+        };
+        failing.start();
+        failing.join();
+        assertNull(action.getForwardStr());
+
+        action.setForwardStr("failure");
+        request.setParameter("method", "list");
+        action.execute(mapping, null, request, new MockHttpServletResponse());
+        assertNull(action.getForwardStr());
+    }
+
+    @Test
     public void formFieldsAreConvertedAsRegistered() throws Exception {
         DynaBean form = new BasicDynaClass("form", null, new DynaProperty[] {
                 new DynaProperty("day", Date.class), new DynaProperty("amount", Long.class) }).newInstance();

@@ -83,6 +83,9 @@ public class TagsTest {
         assertEquals(3, html.split("class=tableHeader").length - 1);
         assertTrue(html.contains("<tr  class=odd >\n<td>Mon&lt;1&gt;</td>\n<td>3</td>\n<td>4</td>\n</tr><tr  class=even >"));
         assertFalse(html.contains("DisplayChartServlet"));
+
+        request.setAttribute("rows", new String[0][]);
+        assertEquals("没有符合条件的数据", render(detail).trim());
     }
 
     @Test

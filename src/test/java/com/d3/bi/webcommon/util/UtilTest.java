@@ -7,12 +7,15 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Arrays;
 
+import javax.servlet.http.HttpServletRequest;
+
 import org.apache.commons.fileupload.FileItem;
 import org.apache.commons.fileupload.disk.DiskFileItemFactory;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.springframework.mock.web.MockPageContext;
 
 public class UtilTest {
 
@@ -58,5 +61,15 @@ public class UtilTest {
         } finally {
             jpeg.delete();
         }
+    }
+
+    @Test
+    public void chartsOfAnEmptyResultAreDrawnEmpty() throws Exception {
+        MockPageContext page = new MockPageContext();
+        HttpServletRequest request = (HttpServletRequest) page.getRequest();
+        String[][] none = new String[0][];
+        assertTrue(ChartUtil.genChartImgForJsp(none, new String[] { "pv" }, request, page.getOut()).startsWith("jfreechart-"));
+        assertTrue(ChartUtil.genChartImgForJsp(none, new String[] { "pv" }, request, page.getOut(), new String[] { "1" }, "2").startsWith("jfreechart-"));
+        request.getSession().invalidate();
     }
 }
