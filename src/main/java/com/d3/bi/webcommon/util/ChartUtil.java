@@ -155,13 +155,12 @@ public class ChartUtil {
 		
 		String sDot = ".";
 		
-		try {
-			// Column 0 is the category label. Data column j+1 belongs to series resultHeader[j]. A
-			// null header becomes "%j" and a null label becomes "#i". A cell that is not a number is
-			// logged and left out.
-			for (int i=0;i<rowNums;i++) {
-				for(int j=0;j<colNums-1;j++) {
-					try {
+		// Column 0 is the category label. Data column j+1 belongs to series resultHeader[j]. A
+		// null header becomes "%j" and a null label becomes "#i". A cell that is not a number is
+		// logged and left out.
+		for (int i=0;i<rowNums;i++) {
+			for(int j=0;j<colNums-1;j++) {
+				try {
 					Number theValue = null;
 					//解决数据为double型时，不能正确显示的问题.
 					if(resultArray[i][j+1].indexOf(sDot) >= 0){
@@ -170,13 +169,10 @@ public class ChartUtil {
 						theValue = new Integer(resultArray[i][j+1]);
 					}
 					dataset.addValue(theValue, (String)convertNull(resultHeader[j],"%"+j), (String) convertNull(resultArray[i][0],"#"+i));
-					} catch (Exception e) {
-						logger.error(e);
-					}
+				} catch (Exception e) {
+					logger.error(e);
 				}
 			}
-		} catch (Exception e) {
-			logger.error(e);
 		}
 		return dataset;
 	}
