@@ -20,17 +20,16 @@ public class Decoarator extends TableDecorator {
 
 		DynaBean object = (DynaBean)getCurrentRowObject();
 		
-		object.get("period");
 		String period=(String) object.get("period");
-		String[] temp = dealPeriod(period);
+		String[] bounds = dealPeriod(period);
 		String channelId=object.get("channelID").toString();
 		String viptype=object.get("viptype").toString();
-		String devidedRate=object.get("dividedRate").toString();
-		String feeReate=object.get("feeRate").toString();
+		String dividedRate=object.get("dividedRate").toString();
+		String feeRate=object.get("feeRate").toString();
 		// Compared with getLink1, this uses the action path actionlog_feerate_stat and sends
 		// divide instead of divideRate.
 		return "<a href=\"actionlog_feerate_stat.do?method=updateFeeRate&channelId=" 
-		+ ResponseUtils.filter(channelId)+"&vipType="+ResponseUtils.filter(viptype)+"&feeRate="+ResponseUtils.filter(feeReate)+"&divide="+ResponseUtils.filter(devidedRate)+"&beginTime="+ResponseUtils.filter(temp[0])+"&endTime="+ResponseUtils.filter(temp[1])
+		+ ResponseUtils.filter(channelId)+"&vipType="+ResponseUtils.filter(viptype)+"&feeRate="+ResponseUtils.filter(feeRate)+"&divide="+ResponseUtils.filter(dividedRate)+"&beginTime="+ResponseUtils.filter(bounds[0])+"&endTime="+ResponseUtils.filter(bounds[1])
 		+ "\">" + ResponseUtils.filter(String.valueOf(object.get("period")))+ "</a>";
 	}
 		
@@ -38,15 +37,14 @@ public class Decoarator extends TableDecorator {
 	public String getLink1() {
 		DynaBean object = (DynaBean)getCurrentRowObject();
 		
-		object.get("period");
 		String period=(String) object.get("period");
-		String[] temp = dealPeriod(period);
+		String[] bounds = dealPeriod(period);
 		String channelId=object.get("channelID").toString();
 		String viptype=object.get("viptype").toString();
-		String devidedRate=object.get("dividedRate").toString();
-		String feeReate=object.get("feeRate").toString();
+		String dividedRate=object.get("dividedRate").toString();
+		String feeRate=object.get("feeRate").toString();
 		return "<a href=\"actionlog_feeRate_stat.do?method=updateFeeRate&channelId=" 
-		+ ResponseUtils.filter(channelId)+"&vipType="+ResponseUtils.filter(viptype)+"&feeRate="+ResponseUtils.filter(feeReate)+"&divideRate="+ResponseUtils.filter(devidedRate)+"&beginTime="+ResponseUtils.filter(temp[0])+"&endTime="+ResponseUtils.filter(temp[1])
+		+ ResponseUtils.filter(channelId)+"&vipType="+ResponseUtils.filter(viptype)+"&feeRate="+ResponseUtils.filter(feeRate)+"&divideRate="+ResponseUtils.filter(dividedRate)+"&beginTime="+ResponseUtils.filter(bounds[0])+"&endTime="+ResponseUtils.filter(bounds[1])
 		+ "\">" + ResponseUtils.filter(String.valueOf(object.get("period")))+ "</a>";
 	}
 
@@ -56,19 +54,19 @@ public class Decoarator extends TableDecorator {
 	 * bounds, and null gives {null, null}.
 	 */
 	private String[] dealPeriod(String period){
-		String[] temp=new String[2];
+		String[] bounds=new String[2];
 		if(period!=null){
 		if(period.trim().length()>10){
-				temp[0]=period.trim().substring(0,10);	
+				bounds[0]=period.trim().substring(0,10);	
 				// A period longer than 10 chars whose last '-' is before index 7 throws
 				// StringIndexOutOfBoundsException.
-				temp[1]=period.trim().substring(period.trim().lastIndexOf('-')-7);
+				bounds[1]=period.trim().substring(period.trim().lastIndexOf('-')-7);
 		 }else{
-		 		temp[0]=period.trim();
-		 		temp[1]=period.trim();
+		 		bounds[0]=period.trim();
+		 		bounds[1]=period.trim();
 			}
 		 }
-		return temp;
+		return bounds;
 	}
 	
 		
