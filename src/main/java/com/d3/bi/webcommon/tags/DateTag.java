@@ -24,7 +24,6 @@ public class DateTag extends SimpleTagSupport {
 	String beanName="";// 所指的beanName		
 	String type="Date";
 	String readonly="";
-	String _sBlank="";
 	int dlgWidth=250;
 	int dlgHeight=225;
 	public void setDlgHeight(int dlgHeight) {

@@ -50,7 +50,6 @@ public class JFreeChartTag extends SimpleTagSupport {
 		String[] headerForJFreeChart = (String[]) request
 				.getAttribute(resultHeaderForJFeechart);
 
-		String demision = graphicDemision;
 		int rowNums = 0;
 		int colNums = 0;
 
@@ -82,7 +81,7 @@ public class JFreeChartTag extends SimpleTagSupport {
 						StringBuffer buf = new StringBuffer(1000);
 						buf.append(getTableHeader());
 
-						String chartPath = getJFreeChart( resultArray, resultHeader, out, headerForJFreeChart, demision , request);
+						String chartPath = getJFreeChart( resultArray, resultHeader, out, headerForJFreeChart, graphicDemision , request);
 
 						// Saved in the session so that the fallback branch below can show the same
 						// chart again on a later request.
@@ -192,7 +191,7 @@ public class JFreeChartTag extends SimpleTagSupport {
 	}
 
 	private String getJFreeChart(String[][] resultArray, String[] resultHeader,
-			JspWriter out, String[] headerForJFreeChart, String demision, HttpServletRequest request) {
+			JspWriter out, String[] headerForJFreeChart, String dimensions, HttpServletRequest request) {
 		StringBuffer buf = new StringBuffer();
 		// A null array yields an empty string, so the caller still writes the bare table tags.
 		if (resultArray != null) {
@@ -201,7 +200,7 @@ public class JFreeChartTag extends SimpleTagSupport {
 					&& !"".equals(headerForJFreeChart)) {
 				// The filename returned here becomes the only query parameter of the chart URL.
 				filename = ChartUtil.genChartImgForJsp(resultArray,
-							resultHeader, request, out, headerForJFreeChart, demision);
+							resultHeader, request, out, headerForJFreeChart, dimensions);
 			} else {
 				filename = ChartUtil.genChartImgForJsp(resultArray,
 						resultHeader, request, out);
@@ -232,19 +231,14 @@ public class JFreeChartTag extends SimpleTagSupport {
 
 	private String getImg(String graphURL) {
 		// The image is always shown at 750 by 560 pixels, whatever chart was generated.
-		String s = "<img src='" + graphURL + "' border=0 width='750' height='560'>";
-		return s;
+		return "<img src='" + graphURL + "' border=0 width='750' height='560'>";
 	}
 
 	/**
 	 * Whitespace-only strings count as content here; only null and "" return true.
 	 */
 	private boolean checkNullOrNothingStr(String str) {
-		boolean returnValue = false;
-		if (str == null || str.equals("")) {
-			returnValue = true;
-		}
-		return returnValue;
+		return str == null || str.equals("");
 	}
 
 	public String getGraphicDemision() {

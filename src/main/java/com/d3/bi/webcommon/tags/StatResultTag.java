@@ -64,13 +64,12 @@ public class StatResultTag extends SimpleTagSupport {
 				.getRequest();
 		String[] resultHeader = (String[]) request
 				.getAttribute(resultHeaderName);
-		Boolean gcTemp = (Boolean) request.getAttribute(ifGraphicName);
-		boolean gc = false;
-		if (gcTemp != null)
-			gc = gcTemp.booleanValue();
+		Boolean showChartValue = (Boolean) request.getAttribute(ifGraphicName);
+		boolean showChart = false;
+		if (showChartValue != null)
+			showChart = showChartValue.booleanValue();
 		String[] headerForJFreeChart = (String[]) request
 				.getAttribute(resultHeaderForJFeechart);
-		String demision = graphicDemision;
 		int rowNums = 0;
 		int colNums = 0;
 		// graphicDemision chooses the layout: "2" for a String[][] table, "3" for nested lists.
@@ -98,8 +97,8 @@ public class StatResultTag extends SimpleTagSupport {
 					buf.append(this.getStatDataContent(rowNums, colNums,
 							resultArray, resultHeader, isDetail.booleanValue()));
 					// 加入统计图
-					buf.append(this.getJFreeChart(gc, resultArray,
-							resultHeader, out, headerForJFreeChart, demision,
+					buf.append(this.getJFreeChart(showChart, resultArray,
+							resultHeader, out, headerForJFreeChart, graphicDemision,
 							request));
 					// 加入表格终止标签
 					buf.append(this.getTableEnd());
@@ -115,15 +114,6 @@ public class StatResultTag extends SimpleTagSupport {
 				if ((rowsList == null) || (rowsList.size() == 0))
 					out.println("没有符合条件的数据");
 				else {
-					Object ogcO = request.getAttribute(ifGraphicName);
-					Boolean ogc = null;
-					if (ogcO != null) {
-						ogc = (Boolean) ogcO;
-					}
-					if (ogc != null)
-						gc = ogc.booleanValue();
-					String graphURL = "#";
-					List ojc = null;
 					int rows = 0;
 					int rowObjects = 0;
 					int statNums = 0;
@@ -208,9 +198,6 @@ public class StatResultTag extends SimpleTagSupport {
 		int i = 0;
 		int j = 0;
 		int k = 0;
-		String bg1 = "#FFFFCC";
-		String bg2 = "#EDF5FE";
-		String bgColor = bg1;
 		String c1 = "odd";
 		String c2 = "even";
 		String trClass = c1;
@@ -557,14 +544,14 @@ public class StatResultTag extends SimpleTagSupport {
 		return buf.toString();
 	}
 
-	private String getJFreeChart(boolean gc, String[][] resultArray,
+	private String getJFreeChart(boolean showChart, String[][] resultArray,
 			String[] resultHeader, JspWriter out,
-			String[] headerForJFreeChart, String demision,
+			String[] headerForJFreeChart, String dimensions,
 			HttpServletRequest request) {
 		StringBuffer buf = new StringBuffer();
 		// Chart rows are added only when charting is on and result data exist. Each of them spans
 		// resultHeader.length + 2 cells.
-		if ((resultArray != null) && (gc)) {
+		if ((resultArray != null) && (showChart)) {
 			String filename = null;
 			// Without chart headers, the overload that takes no header or dimension is used.
 			if ((headerForJFreeChart == null)
@@ -574,7 +561,7 @@ public class StatResultTag extends SimpleTagSupport {
 			else
 				filename = ChartUtil.genChartImgForJsp(resultArray,
 						resultHeader, request, out, headerForJFreeChart,
-						demision);
+						dimensions);
 			String graphURL = request.getContextPath()
 					+ "/DisplayChartServlet?filename=" + filename;
 			// 空行，分隔出图表
@@ -604,8 +591,7 @@ public class StatResultTag extends SimpleTagSupport {
 	}
 
 	private String getImg(String graphURL) {
-		String s = "<img src='" + graphURL + "' border=0 width='750' height='560'>";
-		return s;
+		return "<img src='" + graphURL + "' border=0 width='750' height='560'>";
 	}
 
 	/**
@@ -613,10 +599,7 @@ public class StatResultTag extends SimpleTagSupport {
 	 * leave an attribute out. Attribute values are written without quotes.
 	 */
 	private boolean checkNullOrNothingStr(String str) {
-		boolean returnValue = false;
-		if ((str == null) || (str.equals(sblank)))
-			returnValue = true;
-		return returnValue;
+		return (str == null) || (str.equals(sblank));
 	}
 
 	public String getGraphicDemision() {
@@ -643,28 +626,28 @@ public class StatResultTag extends SimpleTagSupport {
 		this.isDetail = isDetail;
 	}
 
-	public java.lang.String getResultArrayName() {
+	public String getResultArrayName() {
 		return resultArrayName;
 	}
 
-	public void setResultArrayName(java.lang.String resultArrayName) {
+	public void setResultArrayName(String resultArrayName) {
 		this.resultArrayName = resultArrayName;
 	}
 
-	public java.lang.String getResultHeaderForJFeechart() {
+	public String getResultHeaderForJFeechart() {
 		return resultHeaderForJFeechart;
 	}
 
 	public void setResultHeaderForJFeechart(
-			java.lang.String resultHeaderForJFeechart) {
+			String resultHeaderForJFeechart) {
 		this.resultHeaderForJFeechart = resultHeaderForJFeechart;
 	}
 
-	public java.lang.String getResultHeaderName() {
+	public String getResultHeaderName() {
 		return resultHeaderName;
 	}
 
-	public void setResultHeaderName(java.lang.String resultHeaderName) {
+	public void setResultHeaderName(String resultHeaderName) {
 		this.resultHeaderName = resultHeaderName;
 	}
 

@@ -52,9 +52,9 @@ public class TagsTest {
         return response.getContentAsString();
     }
 
-    private StatResultTag statResult(String demision) {
+    private StatResultTag statResult(String dimension) {
         StatResultTag tag = new StatResultTag();
-        tag.setGraphicDemision(demision);
+        tag.setGraphicDemision(dimension);
         tag.setResultArrayName("rows");
         tag.setResultHeaderName("headers");
         tag.setIfGraphicName("showChart");
