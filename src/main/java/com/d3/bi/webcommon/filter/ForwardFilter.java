@@ -49,10 +49,9 @@ public class ForwardFilter implements Filter {
 		if (logger.isInfoEnabled()) {
 			logger.info("*************ForwardFilter doFilter method begin*********");
 		}
-		RequestDispatcher rd=null;
 		// Every request is forwarded to /rule.xml and chain.doFilter is never called, so later
 		// filters and the requested resource do not run.
-		rd=request.getRequestDispatcher("/rule.xml");
+		RequestDispatcher rd=request.getRequestDispatcher("/rule.xml");
 		rd.forward(request, response);
 		// Logged after the forward has already written the response.
 		if (logger.isInfoEnabled()) {

@@ -193,9 +193,9 @@ private static CategoryDataset getDataSet(String[][] resultArray,String[] result
 				// resultHeader[j] without the shift used above. Listing an index twice just
 				// replaces the same value. A cell that is not a number is logged and left out.
 				for(int k=0;k<colNumsShow;k++) {
-					int columnsS=Integer.valueOf(columns[k]);
+					int column=Integer.valueOf(columns[k]);
 				for(int j=0;j<colNums;j++) {
-					if (j==columnsS){
+					if (j==column){
 					try {
 					Number theValue = null;
 					//解决数据为double型时，不能正确显示的问题.

@@ -7,12 +7,11 @@ import org.springframework.web.context.WebApplicationContext;
 import org.springframework.web.struts.ContextLoaderPlugIn;
 
 public class SpringTools {
-	public static ApplicationContext getContext(ServletContext sevletContext){
+	public static ApplicationContext getContext(ServletContext servletContext){
 		String modulePrefix = "";
 		
 		// Empty prefix selects the default Struts module. The result is null if
 		// ContextLoaderPlugIn has not stored a context.
-		WebApplicationContext wac = (WebApplicationContext)sevletContext.getAttribute(ContextLoaderPlugIn.SERVLET_CONTEXT_PREFIX + modulePrefix);
-		return wac;
+		return (WebApplicationContext)servletContext.getAttribute(ContextLoaderPlugIn.SERVLET_CONTEXT_PREFIX + modulePrefix);
 	}
 }
